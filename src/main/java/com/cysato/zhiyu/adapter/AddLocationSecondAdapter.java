@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cysato.zhiyu.R;
 import com.cysato.zhiyu.adapter.RecyclerView.AutoRecyclerViewAdapter;
 import com.cysato.zhiyu.adapter.RecyclerView.ViewHolder;
+import com.cysato.zhiyu.model.Location;
 
 /**
  * Uses the same R.layout.adapter_location row as LocationAdapter.
@@ -21,6 +22,7 @@ public class AddLocationSecondAdapter extends AutoRecyclerViewAdapter {
 
     @Override
     protected void onBindViewHolder(ViewHolder viewHolder, int position) {
-
+        viewHolder.getTextView(R.id.tv_location)
+                .setText(((Location) mDataList.get(position)).getName());
     }
 }

@@ -1,10 +1,9 @@
 package com.cysato.zhiyu.net;
 
 import com.cysato.zhiyu.model.Result;
-import com.cysato.zhiyu.net.ConverterFactory.GsonConverterFactory;
-import com.cysato.zhiyu.net.adapter.RxJavaCallAdapterFactory;
-
+import retrofit.GsonConverterFactory;
 import retrofit.Retrofit;
+import retrofit.RxJavaCallAdapterFactory;
 
 import rx.Observable;
 
@@ -24,9 +23,10 @@ public class NetHelper {
     }
 
     private NetHelper() {
-        // The service paths start with "/", so they resolve against this host.
+        // The service paths start with "/", so they resolve against this host. The system
+        // property zhiyu.host points it elsewhere.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.thinkpage.cn")
+                .baseUrl(System.getProperty("zhiyu.host", "https://api.thinkpage.cn"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

@@ -166,7 +166,7 @@ public class ChartView extends FrameLayout {
             lowList.add(new Entry(low, i));
 
             if (high > max) {max = high;}
-            if (low >= min) {min = max;}
+            if (low < min) {min = low;}
         }
 
         YAxis leftAxis = mChart.getAxisLeft();

@@ -1,8 +1,11 @@
 package com.cysato.zhiyu.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Html;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -10,6 +13,7 @@ import butterknife.OnClick;
 import com.cysato.zhiyu.R;
 import com.cysato.zhiyu.base.Config;
 import com.cysato.zhiyu.base.Iconfont;
+import com.cysato.zhiyu.model.Weather;
 
 public class SettingActivity extends BaseActivity {
     @Override
@@ -55,12 +59,14 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.notification_container)
     void onNotification() {
-
+        startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName()));
     }
 
     @OnClick(R.id.clear_cache_container)
     void onClearCache() {
-
+        Weather.clearCache(mContextSelf);
+        Toast.makeText(mContextSelf, R.string.cache_cleared, Toast.LENGTH_SHORT).show();
     }
 
     @OnClick(R.id.share_container)
