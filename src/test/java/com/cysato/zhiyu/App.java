@@ -77,9 +77,14 @@ public final class App {
 
     /** Launches and returns MainActivity once its first answer is on screen. */
     public static MainActivity main() {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
-        await(() -> !text(main, R.id.tv_temp).equals(main.getString(R.string.default_value)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
+        awaitWeather(main);
         return main;
+    }
+
+    /** Waits until the main screen shows a temperature in place of the default value. */
+    public static void awaitWeather(MainActivity main) {
+        await(() -> !text(main, R.id.tv_temp).equals(main.getString(R.string.default_value)));
     }
 
     public static String text(Activity activity, int id) {

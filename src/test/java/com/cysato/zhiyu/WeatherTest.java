@@ -31,7 +31,7 @@ public class WeatherTest {
     /** Picks a city as the drawer does and waits for its weather. */
     static void pick(MainActivity main, String id, String name) {
         main.onLocation(new Location(id, name));
-        App.await(() -> !text(main, R.id.tv_temp).equals(main.getString(R.string.default_value)));
+        App.awaitWeather(main);
     }
 
     static int drawableRes(View view) {
