@@ -66,6 +66,8 @@ public class CitiesTest {
         View row = row(main, 1, 0);
         assertEquals("上海", text(row, R.id.tv_location));
         assertEquals(1f, row.findViewById(R.id.tv_icon_location).getAlpha(), 0f);
+        // Each load of the list lets its scheduler thread go.
+        App.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("RxNewThreadScheduler")));
 
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
         Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);

@@ -11,9 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -61,6 +65,22 @@ public class SettingsTest {
         Intent share = chosen(shadowOf(main).getNextStartedActivity());
         assertEquals("image/jpeg", share.getType());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // A media store that takes no image: a message, and nothing is shared.
+        Robolectric.buildContentProvider(RefusingMediaStore.class).create(MediaStore.AUTHORITY);
+        shadowOf(main).clickMenuItem(R.id.action_share);
+        App.await(() -> main.findViewById(android.support.design.R.id.snackbar_text) != null);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** A media store whose every insert fails, as without the right to write to it. */
+    public static class RefusingMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @Test

@@ -55,8 +55,8 @@ public class LocationUtils {
      */
     public Location getAllLocation(Context context) {
         if (mAllLocation == null) {
-            try {
-                mAllLocation = new Gson().fromJson(new InputStreamReader(context.getAssets().open("json/location.json")), Location.class);
+            try (InputStreamReader reader = new InputStreamReader(context.getAssets().open("json/location.json"))) {
+                mAllLocation = new Gson().fromJson(reader, Location.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -77,8 +77,8 @@ public class LocationUtils {
 
     //读取sp中保存的地区列表
     public Observable<List<Location>> getSavedLocationList(final Context context) {
-        // Emits exactly one value and never calls onCompleted: null when no list is stored,
-        // otherwise a fresh list.
+        // Emits exactly one value and completes: null when no list is stored, otherwise a fresh
+        // list.
         return Observable.create(new Observable.OnSubscribe<List<Location>>() {
             @Override
             public void call(final Subscriber<? super List<Location>> subscriber) {
@@ -87,6 +87,7 @@ public class LocationUtils {
                 // Arrays.asList is fixed-size, so it is copied into an ArrayList that callers can
                 // remove from.
                 subscriber.onNext(jsonArray != null ? new ArrayList<>(Arrays.asList(mGson.fromJson(jsonArray, Location[].class))) : null);
+                subscriber.onCompleted();
             }
         });
     }
@@ -112,7 +113,13 @@ public class LocationUtils {
                             JsonObject localLocation = new JsonObject();
                             localLocation.addProperty("id", id);
                             localLocation.addProperty("name", name);
-                            localLocation.addProperty("en", "Beijing");
+                            // The English name is that of the tree's entry with this id.
+                            getAllLocation(context);
+                            for (Location location : search(name)) {
+                                if (location.getId().equals(id)) {
+                                    localLocation.addProperty("en", location.getEn());
+                                }
+                            }
                             List<Location> locationList = new ArrayList<>();
                             locationList.add(mGson.fromJson(localLocation, Location.class));
                             saveLocationList(context, locationList);

@@ -55,6 +55,7 @@ import java.util.Map;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -122,6 +123,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.LocationC
     Map<Integer, CardAirView> mNameAirMap = new HashMap<>();
     TextView mTvAirQuality;
     TextView mTvAirAqi;
+    private Subscription mSubscription;
 
     /**
      * Startup order matters. The views are bound after setContentView, and the cached data is
@@ -189,8 +191,12 @@ public class MainActivity extends BaseActivity implements MenuFragment.LocationC
             }
         });
 
+        // A newer request replaces one still in flight, so an older answer cannot overwrite it.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         // With no cache and no city picked, this falls back to the current-location id.
-        NetHelper.getInstance().get(mLocation == null ? LocationUtils.getInstance().getCurrentLocationId() : mLocation.getId())
+        mSubscription = NetHelper.getInstance().get(mLocation == null ? LocationUtils.getInstance().getCurrentLocationId() : mLocation.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -205,7 +211,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.LocationC
                         // On failure only the spinner is stopped, and the values already on screen
                         // stay.
                         Snackbar.make(mDrawerLayout, e.getMessage(), Snackbar.LENGTH_SHORT).show();
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
 
@@ -261,7 +267,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.LocationC
         mNameDetailMap.get(CARD_DETAIL_NAME_IDS[2]).setText(now.getPressure() + " hPa");
         mNameDetailMap.get(CARD_DETAIL_NAME_IDS[3]).setText(now.getVisibility() + " km");
         mNameDetailMap.get(CARD_DETAIL_NAME_IDS[4]).setText(now.getWindDirection());
-        mNameDetailMap.get(CARD_DETAIL_NAME_IDS[5]).setText(now.getWindSpeed() + " km/s");
+        mNameDetailMap.get(CARD_DETAIL_NAME_IDS[5]).setText(now.getWindSpeed() + " km/h");
         mNameDetailMap.get(CARD_DETAIL_NAME_IDS[6]).setText(weather.getToday().getSunrise());
         mNameDetailMap.get(CARD_DETAIL_NAME_IDS[7]).setText(weather.getToday().getSunset());
 
@@ -529,6 +535,15 @@ public class MainActivity extends BaseActivity implements MenuFragment.LocationC
 
 
     @Override
+    protected void onDestroy() {
+        // A request still in flight no longer reaches this screen's views.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             mDrawerLayout.closeDrawer(GravityCompat.START);
@@ -601,8 +616,10 @@ public class MainActivity extends BaseActivity implements MenuFragment.LocationC
                     @Override
                     public void call(Subscriber<? super Bitmap> subscriber) {
                         subscriber.onNext(view2bitmap($(R.id.content)));
+                        subscriber.onCompleted();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(Schedulers.io())
                         .map(new Func1<Bitmap, Uri>() {
                             @Override
                             public Uri call(Bitmap bitmap) {
@@ -610,11 +627,16 @@ public class MainActivity extends BaseActivity implements MenuFragment.LocationC
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.io())
                         .subscribe(new Action1<Uri>() {
                             @Override
                             public void call(Uri uri) {
                                 share(uri);
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable e) {
+                                // A failed snapshot or media store write is shown, not thrown.
+                                Snackbar.make(mDrawerLayout, String.valueOf(e.getMessage()), Snackbar.LENGTH_SHORT).show();
                             }
                         });
                 break;
