@@ -36,7 +36,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class CitiesTest {
@@ -54,6 +56,13 @@ public class CitiesTest {
         return mLocationUtils.getSavedLocationList(mContext).toBlocking().first();
     }
 
+    /** The live threads of RxJava's new-thread scheduler, which the drawer loads its list on. */
+    private static Set<Thread> listThreads() {
+        Set<Thread> threads = new HashSet<>(Thread.getAllStackTraces().keySet());
+        threads.removeIf(t -> !t.getName().startsWith("RxNewThreadScheduler"));
+        return threads;
+    }
+
     private MainActivity mainWithTwoCities() {
         mLocationUtils.saveLocationList(mContext, new ArrayList<>(Arrays.asList(
                 new Location("CHSH000000", "上海"), new Location("CHBJ000000", "北京"))));
@@ -62,12 +71,13 @@ public class CitiesTest {
 
     @Test
     public void theDrawerListsTheSavedCityWithItsPinAndOpensAndCloses() {
+        Set<Thread> before = listThreads();
         MainActivity main = App.main();
         View row = row(main, 1, 0);
         assertEquals("上海", text(row, R.id.tv_location));
         assertEquals(1f, row.findViewById(R.id.tv_icon_location).getAlpha(), 0f);
         // Each load of the list lets its scheduler thread go.
-        App.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("RxNewThreadScheduler")));
+        App.await(() -> before.containsAll(listThreads()));
 
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
         Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
