@@ -60,7 +60,7 @@ public class ChartView extends FrameLayout {
     private void init() {
         View.inflate(getContext(), R.layout.preview, this);
 
-        mChart = (LineChart) findViewById(R.id.line_chart);
+        mChart = findViewById(R.id.line_chart);
         // Fixed 30 px inset on every side of the plot area.
         mChart.setViewPortOffsets(30, 30, 30, 30);
 
@@ -209,7 +209,7 @@ public class ChartView extends FrameLayout {
 
         // Point values are hidden because the header and footer text already show the highs and
         // lows.
-        for (DataSet set : ((LineData) mChart.getData()).getDataSets()) {
+        for (DataSet set : mChart.getData().getDataSets()) {
             set.setDrawValues(false);
         }
 
@@ -220,9 +220,8 @@ public class ChartView extends FrameLayout {
      * 查找子View，并自动转换为所需类型
      */
     private <T extends View> T $(int resId) {
-        // Unchecked cast: a wrong target type throws ClassCastException where the result is
-        // assigned.
-        return (T) super.findViewById(resId);
+        // A wrong target type throws ClassCastException where the result is assigned.
+        return super.findViewById(resId);
     }
 
     private boolean isValue(String string) {

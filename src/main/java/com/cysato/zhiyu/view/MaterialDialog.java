@@ -59,12 +59,12 @@ public class MaterialDialog {
 
     //设置对话框显示的标题
     public void setTitle(String title) {
-        TextView tvTitle = (TextView) mRootView.findViewById(R.id.tv_title);
+        TextView tvTitle = mRootView.findViewById(R.id.tv_title);
        tvTitle.setText(title);
     }
     //设置对话框显示的内容
     public void setMessage(String message) {
-        TextView tvMessage = (TextView) mRootView.findViewById(R.id.tv_message);
+        TextView tvMessage = mRootView.findViewById(R.id.tv_message);
         tvMessage.setText(message);
     }
 
@@ -95,12 +95,12 @@ public class MaterialDialog {
 
     //设置输入框的提示信息
     public void setEditTextHint(String hint) {
-        EditText editText = (EditText) mRootView.findViewById(R.id.et_input);
+        EditText editText = mRootView.findViewById(R.id.et_input);
         editText.setHint(hint);
     }
 
     public String getInput() {
-        EditText editText = (EditText) mRootView.findViewById(R.id.et_input);
+        EditText editText = mRootView.findViewById(R.id.et_input);
         return editText.getText().toString();
     }
 

@@ -45,9 +45,8 @@ public class BaseActivity extends AppCompatActivity {
         return (T) findViewById(resId);
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T $(View view, int resId) {
-        return (T) view.findViewById(resId);
+        return view.findViewById(resId);
     }
 
     protected int getStatusBarHeight() {

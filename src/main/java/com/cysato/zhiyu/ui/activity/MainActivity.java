@@ -446,14 +446,14 @@ public class MainActivity extends BaseActivity implements MenuFragment.LocationC
      * and iv_icon ids.
      */
     private void initTextView() {
-        mTvWeatherToday = (TextView) mCardWeatherContainerToday.findViewById(R.id.tv_weather);
-        mTvTempToday = (TextView) mCardWeatherContainerToday.findViewById(R.id.tv_temp);
-        mIvWeatherIconToday = (ImageView) mCardWeatherContainerToday.findViewById(R.id.iv_icon);
+        mTvWeatherToday = mCardWeatherContainerToday.findViewById(R.id.tv_weather);
+        mTvTempToday = mCardWeatherContainerToday.findViewById(R.id.tv_temp);
+        mIvWeatherIconToday = mCardWeatherContainerToday.findViewById(R.id.iv_icon);
 
         ((TextView) (mCardWeatherContainerTomorrow.findViewById(R.id.tv_title))).setText(getString(R.string.tomorrow));
-        mTvWeatherTomorrow = (TextView) mCardWeatherContainerTomorrow.findViewById(R.id.tv_weather);
-        mTvTempTomorrow = (TextView) mCardWeatherContainerTomorrow.findViewById(R.id.tv_temp);
-        mIvWeatherIconTomorrow = (ImageView) mCardWeatherContainerTomorrow.findViewById(R.id.iv_icon);
+        mTvWeatherTomorrow = mCardWeatherContainerTomorrow.findViewById(R.id.tv_weather);
+        mTvTempTomorrow = mCardWeatherContainerTomorrow.findViewById(R.id.tv_temp);
+        mIvWeatherIconTomorrow = mCardWeatherContainerTomorrow.findViewById(R.id.iv_icon);
 
         View[] views = new View[]{
                 mDetailGroup0, mDetailGroup1, mDetailGroup2, mDetailGroup3
@@ -472,18 +472,18 @@ public class MainActivity extends BaseActivity implements MenuFragment.LocationC
         // Each group holds a left and a right CardDetailView. index advances twice per group, so
         // groups 0..3 take entries 0..7.
         for (View view : views) {
-            CardDetailView leftCardDetailView = (CardDetailView) view.findViewById(R.id.detail_left);
+            CardDetailView leftCardDetailView = view.findViewById(R.id.detail_left);
             leftCardDetailView.init(firstIds[index], getString(CARD_DETAIL_NAME_IDS[index]));
             mNameDetailMap.put(CARD_DETAIL_NAME_IDS[index], leftCardDetailView);
             index++;
-            CardDetailView rightCardDetailView = (CardDetailView) view.findViewById(R.id.detail_right);
+            CardDetailView rightCardDetailView = view.findViewById(R.id.detail_right);
             rightCardDetailView.init(firstIds[index], getString(CARD_DETAIL_NAME_IDS[index]));
             mNameDetailMap.put(CARD_DETAIL_NAME_IDS[index], rightCardDetailView);
             index++;
         }
 
-        mTvAirAqi = (TextView) mAirContainer.findViewById(R.id.tv_aqi);
-        mTvAirQuality = (TextView) mAirContainer.findViewById(R.id.tv_quality);
+        mTvAirAqi = mAirContainer.findViewById(R.id.tv_aqi);
+        mTvAirQuality = mAirContainer.findViewById(R.id.tv_quality);
 
         int[] contentIds = new int[]{
                 R.string.content_pm25,
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.LocationC
         // cardAirIds, contentIds and CARD_AIR_NAME_IDS are walked by one index and must stay the
         // same length.
         for (int cardAirId : cardAirIds) {
-            CardAirView cardAirView = (CardAirView) mAirContainer.findViewById(cardAirId);
+            CardAirView cardAirView = mAirContainer.findViewById(cardAirId);
             cardAirView.init(CARD_AIR_NAME_IDS[index], contentIds[index]);
             mNameAirMap.put(CARD_AIR_NAME_IDS[index], cardAirView);
             index++;

@@ -14,7 +14,7 @@ import com.cysato.zhiyu.R;
 public class SettingActivity$$ViewBinder<T extends SettingActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.notification_container, "method 'onNotification'");
+    view = finder.findRequiredView(source, R.id.notification_container, "method 'onNotification'");
     // The listener is debounced, so a rapid repeat tap is dropped instead of running the handler
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -22,37 +22,37 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         target.onNotification();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.clear_cache_container, "method 'onClearCache'");
+    view = finder.findRequiredView(source, R.id.clear_cache_container, "method 'onClearCache'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClearCache();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.share_container, "method 'onShare'");
+    view = finder.findRequiredView(source, R.id.share_container, "method 'onShare'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onShare();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.advice_container, "method 'onAdvice'");
+    view = finder.findRequiredView(source, R.id.advice_container, "method 'onAdvice'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onAdvice();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.function_container, "method 'onFunction'");
+    view = finder.findRequiredView(source, R.id.function_container, "method 'onFunction'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onFunction();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.about_container, "method 'onAbout'");
+    view = finder.findRequiredView(source, R.id.about_container, "method 'onAbout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onAbout();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.agreement_container, "method 'onAgreement'");
+    view = finder.findRequiredView(source, R.id.agreement_container, "method 'onAgreement'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onAgreement();

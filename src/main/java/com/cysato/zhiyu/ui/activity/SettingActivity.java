@@ -32,13 +32,13 @@ public class SettingActivity extends BaseActivity {
         // Array indexes must match the icon assignments below. Every view must exist, or the
         // typeface loop throws.
         TextView[] textViews = new TextView[7];
-        textViews[0] = (TextView) $(R.id.tv_icon_notification);
-        textViews[1] = (TextView) $(R.id.tv_icon_clear_cache);
-        textViews[2] = (TextView) $(R.id.tv_icon_share);
-        textViews[3] = (TextView) $(R.id.tv_icon_advice);
-        textViews[4] = (TextView) $(R.id.tv_icon_function);
-        textViews[5] = (TextView) $(R.id.tv_icon_about);
-        textViews[6] = (TextView) $(R.id.tv_icon_agreement);
+        textViews[0] = $(R.id.tv_icon_notification);
+        textViews[1] = $(R.id.tv_icon_clear_cache);
+        textViews[2] = $(R.id.tv_icon_share);
+        textViews[3] = $(R.id.tv_icon_advice);
+        textViews[4] = $(R.id.tv_icon_function);
+        textViews[5] = $(R.id.tv_icon_about);
+        textViews[6] = $(R.id.tv_icon_agreement);
         // The icons need the icon typeface, so Config must hold it before this screen opens.
         for (TextView textView : textViews) {
             textView.setTypeface(Config.getTypeface());
@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity {
         textViews[5].setText(Html.fromHtml(Iconfont.ABOUT));
         textViews[6].setText(Html.fromHtml(Iconfont.AGREEMENT));
 
-        TextView tvVersion = (TextView) $(R.id.tv_version);
+        TextView tvVersion = $(R.id.tv_version);
         // Produces "version 1.0.0 build 2".
         tvVersion.setText(String.format(
                 "version %s build %d", "1.0.0", 2));

@@ -53,7 +53,7 @@ public class MenuFragment extends BaseFragment implements LocationListener {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mRootView.findViewById(R.id.tv_title).getLayoutParams();
         layoutParams.setMargins(0, statusBarHeight, 0, 0);
 
-        mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.recycler_view);
+        mRecyclerView = mRootView.findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
