@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.cysato.zhiyu.base.Config;
 import com.cysato.zhiyu.model.Location;
 
 import java.io.IOException;
@@ -55,7 +56,7 @@ public class LocationUtils {
      */
     public Location getAllLocation(Context context) {
         if (mAllLocation == null) {
-            try (InputStreamReader reader = new InputStreamReader(context.getAssets().open("json/location.json"))) {
+            try (InputStreamReader reader = new InputStreamReader(context.getAssets().open(Config.JSON_PATH))) {
                 mAllLocation = new Gson().fromJson(reader, Location.class);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -514,7 +514,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.LocationC
 
     private void initDrawer() {
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getColorRes(android.R.color.transparent));
         }
 
