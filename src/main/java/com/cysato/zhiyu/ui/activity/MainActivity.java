@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.LocationC
         mTvWeather.setText(now.getText());
         mIvWeatherIcon.setImageResource(WeatherIconUtils.getIconResId(Integer.parseInt(now.getCode())));
         List<Weather.Future> futures = weather.getFuture();
-        ((TextView) ($(R.id.tv_fish))).setText(getNumber(now, futures.get(0).getHigh()));
+        ((TextView) ($(R.id.tv_fish))).setText(getFishingScore(now, futures.get(0).getHigh()));
         mChartView.setData(futures);
         mTvWeatherToday.setText(futures.get(0).getText());
         mTvTempToday.setText(futures.get(0).getLow() + getString(R.string.degree) + getString(R.string.divider)
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.LocationC
     }
 
     // Score starts at 100 and is reduced by unfavourable conditions; never below 1
-    private String getNumber(Weather.Now now, String aHigh) {
+    private String getFishingScore(Weather.Now now, String aHigh) {
         // Example: wind 3 (-15), pressure 1010 (-20), high 26 (-5), aqi 60 (-10), humidity 75
         // (-10), other direction and code (0) give 100 - 60 = 40.
         int number = 100;
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.LocationC
         View[] views = new View[]{
                 mDetailGroup0, mDetailGroup1, mDetailGroup2, mDetailGroup3
         };
-        int[] firstIds = new int[]{
+        int[] iconIds = new int[]{
                 R.mipmap.ic_temp,
                 R.mipmap.ic_humidity,
                 R.mipmap.ic_pressure,
@@ -473,11 +473,11 @@ public class MainActivity extends BaseActivity implements MenuFragment.LocationC
         // groups 0..3 take entries 0..7.
         for (View view : views) {
             CardDetailView leftCardDetailView = view.findViewById(R.id.detail_left);
-            leftCardDetailView.init(firstIds[index], getString(CARD_DETAIL_NAME_IDS[index]));
+            leftCardDetailView.init(iconIds[index], getString(CARD_DETAIL_NAME_IDS[index]));
             mNameDetailMap.put(CARD_DETAIL_NAME_IDS[index], leftCardDetailView);
             index++;
             CardDetailView rightCardDetailView = view.findViewById(R.id.detail_right);
-            rightCardDetailView.init(firstIds[index], getString(CARD_DETAIL_NAME_IDS[index]));
+            rightCardDetailView.init(iconIds[index], getString(CARD_DETAIL_NAME_IDS[index]));
             mNameDetailMap.put(CARD_DETAIL_NAME_IDS[index], rightCardDetailView);
             index++;
         }
