@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.cysato.zhiyu.R;
 import com.cysato.zhiyu.base.Config;
+import com.cysato.zhiyu.util.Utils;
 
 /**
  * Common base of the app's screens: screen size, view lookup, colours, the up arrow, web links
@@ -50,8 +51,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected int getStatusBarHeight() {
-        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
+        return Utils.getStatusBarHeight(this);
     }
 
     protected int getColorRes(int colorId) {

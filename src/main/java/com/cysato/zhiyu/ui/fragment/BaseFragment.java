@@ -3,11 +3,12 @@ package com.cysato.zhiyu.ui.fragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.cysato.zhiyu.util.Utils;
+
 public class BaseFragment extends Fragment {
     protected View mRootView;
 
     protected int getStatusBarHeight() {
-        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
+        return Utils.getStatusBarHeight(getActivity());
     }
 }
